@@ -1,0 +1,183 @@
+package com.app.beiboshop.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.app.beiboshop.R;
+import com.app.beiboshop.activity.JuZiListActivity;
+import com.app.beiboshop.adapter.ItemAdapter;
+import com.app.beiboshop.base.BaseFragment;
+import com.app.beiboshop.collectionlibary.base.StateView;
+import com.app.beiboshop.collectionlibary.refreshrecyclerview.base.adapter.BaseRecyclerViewAdapter;
+import com.app.beiboshop.collectionlibary.refreshrecyclerview.pulltorefresh.PullToRefreshRecyclerView;
+import com.app.beiboshop.collectionlibary.utils.ToastUtils;
+import com.app.beiboshop.domain.Result;
+import com.app.beiboshop.domain.YuItem;
+import com.app.beiboshop.execute.GetTabListUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one tab type. Swiping reloads page 1, load-more fetches the next page, and a tap opens
+ * JuZiListActivity with that item's url.
+ */
+public class ChildFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, PullToRefreshRecyclerView.OnRefreshAndLoadMoreListener, BaseRecyclerViewAdapter.OnItemClickListener {
+    private List<YuItem> items = new ArrayList<>();
+    private int pageNow = 1;
+    private Intent intent;
+    private ItemAdapter itemAdapter;
+    private Result result;
+    PullToRefreshRecyclerView rvContent;
+    SwipeRefreshLayout swl_Refresh;
+    StateView stateView;
+    private GetTabListUtil getStrUtil;
+    private int type;
+
+    /**
+     * The empty public constructor lets the system recreate the fragment. type then comes back
+     * from the arguments.
+     */
+    public ChildFragment() {
+    }
+
+    public static ChildFragment newInstance(int typenum) {
+        ChildFragment tabFragment = new ChildFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", typenum);
+        tabFragment.setArguments(bundle);
+        // fragment 只负责构造 内部实现需要传递的参数 由arguments进行封装成bundle
+        return tabFragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_child;
+    }
+
+    @Override
+    public void init() {
+        rvContent = (PullToRefreshRecyclerView) getActivity().findViewById(R.id.rvContent);
+        swl_Refresh = (SwipeRefreshLayout) getActivity().findViewById(R.id.swipeRefreshLayout);
+        stateView = (StateView) getActivity().findViewById(R.id.state_view);
+        // Views are looked up through the whole activity, so these ids must not clash with those
+        // of ChildFragment1, which uses its own.
+        type = getArguments().getInt("type");
+
+        stateView.showViewByState(1);
+        swl_Refresh.setEnabled(true);
+        rvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // The swipe layout does refreshing, so the list's own pull-to-refresh stays off and
+        // onRecyclerViewRefresh is empty.
+        rvContent.setPullRefreshEnabled(false);
+        rvContent.setLoadMoreEnabled(true);
+        rvContent.setRefreshAndLoadMoreListener(this);
+        swl_Refresh.setColorSchemeResources(R.color.colorAccent);
+        swl_Refresh.setOnRefreshListener(this);
+
+    }
+
+
+    @Override
+    public void requestData() {
+        // Only the latest task is kept, and it is the only one onDestroy cancels.
+        getStrUtil = new GetTabListUtil(mUiHandler, type, pageNow);
+        getStrUtil.execute();
+    }
+
+    @Override
+    public void handleUiMessage(Message msg) {
+        switch (msg.what) {
+            case GetTabListUtil.GET_RESULT_SUCC:
+                stateView.showViewByState(0);
+                result = (Result) msg.obj;
+                refreshUI(result);
+                break;
+            case GetTabListUtil.GET_RESULT_FAILURE:
+                ToastUtils.showLongToast(getActivity(), R.string.network_error);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void refreshUI(Result result) {
+        if (result.getYuItems() != null) {
+            // Page 1 replaces the items and later pages append them. A null list leaves items
+            // unchanged.
+            if (pageNow == 1) {
+                items.clear();
+                items.addAll(result.getYuItems());
+            } else {
+                items.addAll(result.getYuItems());
+            }
+        }
+
+        // The first response builds the adapter and shows state 2 if nothing came back. Later
+        // responses only close the indicators.
+        if (itemAdapter == null) {
+            if (items.size() == 0) {
+                stateView.showViewByState(2);
+            } else {
+                stateView.showViewByState(0);
+            }
+            itemAdapter = new ItemAdapter(getActivity(), items, rvContent);
+            rvContent.setAdapter(itemAdapter);
+            itemAdapter.setOnItemClickListener(this);
+        } else {
+            if (rvContent.isLoading()) {
+                rvContent.loadMoreComplete();
+
+                // An empty or null page ends load-more.
+                if (result.getYuItems() == null || result.getYuItems().size() == 0) {
+                    rvContent.setNoMoreDate(true);
+                }
+            } else if (rvContent.isRefreshing()) {
+                rvContent.refreshComplete();
+            }
+        }
+        if (swl_Refresh.isRefreshing()) {
+            swl_Refresh.setRefreshing(false);
+            itemAdapter.notifyDataSetChanged();
+        }
+    }
+
+
+    @Override
+    public void onRefresh() {
+        pageNow = 1;
+        requestData();
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        Intent intent = new Intent(getActivity(), JuZiListActivity.class);
+        intent.putExtra("url", items.get(position).getItemUrl());
+        startActivity(intent);
+    }
+
+    @Override
+    public void onRecyclerViewRefresh() {
+
+    }
+
+    @Override
+    public void onRecyclerViewLoadMore() {
+        // The page is advanced before the request, so after page 1 this fetches page 2.
+        pageNow++;
+        requestData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getStrUtil != null) {
+            // A cancelled AsyncTask skips onPostExecute, so no message arrives after destroy.
+            getStrUtil.cancel(true);
+        }
+    }
+}
