@@ -90,6 +90,8 @@ public class IndexActivity extends BaseActivity
                 drawerLayout.closeDrawers();
             }
         });
+        setActionBar();
+        createMenuList();
         viewAnimator = new ViewAnimator<>(this, list, this, drawerLayout, this);
         // Must run before the adapter and setCustomViews, which read fragmentList and customViews.
         initData();

@@ -57,6 +57,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends IBaseActivit
         if(navBack!=null){
             navBack.setVisibility(View.VISIBLE);
             navBack.setImageResource(resId);
+            navBack.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onBackPressed();
+                }
+            });
         }
     }
 
