@@ -13,11 +13,14 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 
 /**
- * Inflates getLayoutId. init and then requestData run in onActivityCreated, when the view is
+ * Inflates getLayoutId once and keeps that view when a pager detaches and attaches the fragment
+ * again. init and then requestData run once, in the first onActivityCreated, when the view is
  * already in the activity's tree, since the fragments find their views through the activity.
  */
 public abstract class BaseFragment extends Fragment {
     public Handler mUiHandler = new UiHandler(this);
+    private View rootView;
+    private boolean initialized;
 
     @LayoutRes
     public abstract int getLayoutId();
@@ -30,14 +33,20 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(getLayoutId(), container, false);
+        }
+        return rootView;
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        init();
-        requestData();
+        if (!initialized) {
+            initialized = true;
+            init();
+            requestData();
+        }
     }
 
     private static class UiHandler extends Handler {

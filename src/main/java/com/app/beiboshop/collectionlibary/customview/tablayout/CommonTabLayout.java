@@ -47,6 +47,7 @@ public class CommonTabLayout extends LinearLayout {
                 selectTab(position);
             }
         });
+        selectTab(viewPager.getCurrentItem());
     }
 
     public void setOnTabSelectListener(OnTabSelectListener onTabSelectListener) {
