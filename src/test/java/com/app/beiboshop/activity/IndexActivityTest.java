@@ -148,6 +148,8 @@ public class IndexActivityTest {
 
     @Test
     public void homeToastsWhenTheSiteIsDown() throws Exception {
+        RecyclerView loaded = activity.findViewById(R.id.recyclerView12);
+        Ui.until(() -> loaded.getAdapter() != null);
         StandInSite.stop();
         try {
             Robolectric.buildActivity(IndexActivity.class).setup();
