@@ -17,10 +17,8 @@ import java.util.List;
  */
 public class PullToRefreshRecyclerView extends RecyclerView {
     private final List<View> headerViews = new ArrayList<>();
-    private boolean pullRefreshEnabled = true;
     private boolean loadMoreEnabled = true;
     private boolean loading;
-    private boolean refreshing;
     private boolean noMore;
     private OnRefreshAndLoadMoreListener listener;
 
@@ -42,8 +40,10 @@ public class PullToRefreshRecyclerView extends RecyclerView {
         return headerViews;
     }
 
+    /**
+     * The list has no pull gesture of its own, so there is nothing to switch.
+     */
     public void setPullRefreshEnabled(boolean enabled) {
-        pullRefreshEnabled = enabled;
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
@@ -63,12 +63,10 @@ public class PullToRefreshRecyclerView extends RecyclerView {
     }
 
     public boolean isRefreshing() {
-        return refreshing;
+        return false;
     }
 
     public void refreshComplete() {
-        refreshing = false;
-        noMore = false;
     }
 
     public void setNoMoreDate(boolean noMore) {
