@@ -340,12 +340,15 @@ public final class StandInSite {
         return b.toString();
     }
 
-    /** A quote's source: a work link, an author link (wrapped in div.source_67xHV on detail pages) or "". */
+    /**
+     * A quote's source: a work link, an author link (wrapped in div.source_67xHV on detail pages),
+     * a source named without a link, or "".
+     */
     private String source(String[] q, boolean detail) {
         String[] w = find("W", 1, q[2]);
         if (w != null) return "——<span class=\"link-wrapper_100nX\"><a href=\"/works/" + w[1] + "\">《" + esc(w[3]) + "》</a></span>";
         String[] a = find("A", 1, q[2]);
-        if (a == null) return "";
+        if (a == null) return q[2].equals("-") ? "" : "——" + esc(q[2]);
         String link = "——<a class=\"link_2Axjj\" href=\"/authors/" + a[2] + "\">" + esc(a[3]) + "</a>";
         return detail ? "<div class=\"source_67xHV\">" + link + "</div>" : link;
     }

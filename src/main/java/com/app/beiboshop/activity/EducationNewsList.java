@@ -56,6 +56,15 @@ public class EducationNewsList extends BaseActivity implements SwipeRefreshLayou
                 break;
             case 10003:
                 ToastUtils.showToast(EducationNewsList.this, R.string.network_error);
+                // The indicators close, and the next load-more asks for the failed page again.
+                if (rvContent.isLoading()) {
+                    rvContent.loadMoreComplete();
+                    pageNow--;
+                }
+                swl_Refresh.setRefreshing(false);
+                if (oneAdapter == null) {
+                    stateView.showViewByState(2);
+                }
                 break;
             default:
                 break;
@@ -111,6 +120,7 @@ public class EducationNewsList extends BaseActivity implements SwipeRefreshLayou
             oneAdapter.setOnItemClickListener(this);
         } else if (rvContent.isLoading()) {
             rvContent.loadMoreComplete();
+            oneAdapter.notifyDataSetChanged();
             // A null or empty page stops further load-more requests.
             if (result.getListItems() == null || result.getListItems().size() == 0) {
                 rvContent.setNoMoreDate(true);
@@ -133,6 +143,12 @@ public class EducationNewsList extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
+        // A load-more still under way would land as page 1, so it is cancelled.
+        if (rvContent.isLoading()) {
+            getEducationNewsUtil.cancel(true);
+            rvContent.loadMoreComplete();
+        }
+        rvContent.setNoMoreDate(false);
         // Resetting to page 1 makes refreshUI replace the list instead of appending.
         pageNow = 1;
         requestData();

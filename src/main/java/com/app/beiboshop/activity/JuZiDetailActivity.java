@@ -48,6 +48,7 @@ public class JuZiDetailActivity extends BaseActivity implements BaseRecyclerView
                 break;
             case 1002:
                 ToastUtils.showLongToast(this, R.string.network_error);
+                stateView.showViewByState(2);
                 break;
         }
     }
@@ -71,11 +72,13 @@ public class JuZiDetailActivity extends BaseActivity implements BaseRecyclerView
         showHomeAsUp(R.mipmap.nav_back);
         stateView.showViewByState(1);
         recyclerView12.setLayoutManager(new LinearLayoutManager(this));
-        // yuItem is assigned only in refreshUI after a successful load, so this handler relies on
-        // that load having happened.
+        // yuItem is assigned only in refreshUI after a successful load; until then a tap does nothing.
         autor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (yuItem == null) {
+                    return;
+                }
                 Intent intent = new Intent(JuZiDetailActivity.this,JuZiListActivity.class);
                 intent.putExtra("url",yuItem.getSourceUrl());
                 startActivity(intent);

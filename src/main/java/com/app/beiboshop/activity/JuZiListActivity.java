@@ -46,6 +46,15 @@ public class JuZiListActivity extends BaseActivity implements SwipeRefreshLayout
                 break;
             case GetOtherListUtil.GET_LIST_RESULT_FAILURE:
                 ToastUtils.showToast(this, R.string.network_error);
+                // The indicators close, and the next load-more asks for the failed page again.
+                if (rvContent.isLoading()) {
+                    rvContent.loadMoreComplete();
+                    pageNow--;
+                }
+                swl_Refresh.setRefreshing(false);
+                if (juZiAdapter == null) {
+                    stateView.showViewByState(2);
+                }
                 break;
             default:
                 break;
@@ -105,6 +114,12 @@ public class JuZiListActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
+        // A load-more still under way would land as page 1, so it is cancelled.
+        if (rvContent.isLoading()) {
+            getOtherListUtil.cancel(true);
+            rvContent.loadMoreComplete();
+        }
+        rvContent.setNoMoreDate(false);
         pageNow = 1;
         requestData();
     }

@@ -88,7 +88,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends IBaseActivit
     }
     public abstract void handleUiMessage(Message msg);
 
-    private class UiHandler extends Handler {
+    private static class UiHandler extends Handler {
         /**
          * A weak reference keeps pending messages from holding a finished activity alive.
          */

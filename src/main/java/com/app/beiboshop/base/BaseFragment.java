@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 /**
  * Inflates getLayoutId once and keeps that view when a pager detaches and attaches the fragment
  * again. init and then requestData run once, in the first onActivityCreated, when the view is
- * already in the activity's tree, since the fragments find their views through the activity.
+ * already in the activity's tree, since most fragments find their views through the activity.
  */
 public abstract class BaseFragment extends Fragment {
     public Handler mUiHandler = new UiHandler(this);

@@ -61,11 +61,10 @@ public class ChildFragment1 extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void init() {
-        // The lookup goes through the activity's whole view tree, so the ids ending in 1 keep this
-        // fragment apart from ChildFragment's views.
-        rvContent = (PullToRefreshRecyclerView) getActivity().findViewById(R.id.rvContent1);
-        swl_Refresh = (SwipeRefreshLayout) getActivity().findViewById(R.id.swipeRefreshLayout1);
-        stateView = (StateView) getActivity().findViewById(R.id.state_view1);
+        // Views are looked up in this fragment's own view, so each instance drives its own list.
+        rvContent = (PullToRefreshRecyclerView) getView().findViewById(R.id.rvContent1);
+        swl_Refresh = (SwipeRefreshLayout) getView().findViewById(R.id.swipeRefreshLayout1);
+        stateView = (StateView) getView().findViewById(R.id.state_view1);
         type = getArguments().getInt("type");
 
         stateView.showViewByState(1);
@@ -99,6 +98,15 @@ public class ChildFragment1 extends BaseFragment implements SwipeRefreshLayout.O
                 break;
             case GetTabListUtil.GET_RESULT_FAILURE:
                 ToastUtils.showLongToast(getActivity(), R.string.network_error);
+                // The indicators close, and the next load-more asks for the failed page again.
+                if (rvContent.isLoading()) {
+                    rvContent.loadMoreComplete();
+                    pageNow--;
+                }
+                swl_Refresh.setRefreshing(false);
+                if (itemAdapter == null) {
+                    stateView.showViewByState(2);
+                }
                 break;
             default:
                 break;
@@ -118,7 +126,7 @@ public class ChildFragment1 extends BaseFragment implements SwipeRefreshLayout.O
         }
 
         // The adapter is built on the first response, with state 2 if items is empty. After that,
-        // responses only close the indicators.
+        // responses close the indicators and show the new rows.
         if (itemAdapter == null) {
             if (items.size() == 0) {
                 stateView.showViewByState(2);
@@ -131,6 +139,7 @@ public class ChildFragment1 extends BaseFragment implements SwipeRefreshLayout.O
         } else {
             if (rvContent.isLoading()) {
                 rvContent.loadMoreComplete();
+                itemAdapter.notifyDataSetChanged();
 
                 // A null or empty page stops further load-more.
                 if (result.getYuItems() == null || result.getYuItems().size() == 0) {
@@ -149,6 +158,12 @@ public class ChildFragment1 extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
+        // A load-more still under way would land as page 1, so it is cancelled.
+        if (rvContent.isLoading()) {
+            getStrUtil.cancel(true);
+            rvContent.loadMoreComplete();
+        }
+        rvContent.setNoMoreDate(false);
         pageNow = 1;
         requestData();
     }

@@ -60,11 +60,10 @@ public class ChildFragment3 extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void init() {
-        // Views are looked up across the whole activity, so these ids carry the "3" suffix to stay
-        // distinct from the sibling fragments' views.
-        rvContent = (PullToRefreshRecyclerView) getActivity().findViewById(R.id.rvContent3);
-        swl_Refresh = (SwipeRefreshLayout) getActivity().findViewById(R.id.swipeRefreshLayout3);
-        stateView = (StateView) getActivity().findViewById(R.id.state_view3);
+        // Views are looked up in this fragment's own view, so each instance drives its own list.
+        rvContent = (PullToRefreshRecyclerView) getView().findViewById(R.id.rvContent3);
+        swl_Refresh = (SwipeRefreshLayout) getView().findViewById(R.id.swipeRefreshLayout3);
+        stateView = (StateView) getView().findViewById(R.id.state_view3);
         type = getArguments().getInt("type");
         stateView.showViewByState(1);
         swl_Refresh.setEnabled(true);
@@ -94,9 +93,17 @@ public class ChildFragment3 extends BaseFragment implements SwipeRefreshLayout.O
                 result = (Result) msg.obj;
                 refreshUI(result);
                 break;
-            // A failure only shows a toast. The state view and any spinners stay as they are.
             case 1002:
                 ToastUtils.showLongToast(getActivity(),R.string.network_error);
+                // The indicators close, and the next load-more asks for the failed page again.
+                if (rvContent.isLoading()){
+                    rvContent.loadMoreComplete();
+                    pageNow--;
+                }
+                swl_Refresh.setRefreshing(false);
+                if (itemAdapter == null){
+                    stateView.showViewByState(2);
+                }
                 break;
         }
 
@@ -126,6 +133,7 @@ public class ChildFragment3 extends BaseFragment implements SwipeRefreshLayout.O
             itemAdapter.setOnItemClickListener(this);
         }else if (rvContent.isLoading()){
             rvContent.loadMoreComplete();
+            itemAdapter.notifyDataSetChanged();
             // An empty or null page during load-more flags the list as having no more data.
             if (result.getYuItems() == null || result.getYuItems().size() == 0){
                 rvContent.setNoMoreDate(true);
@@ -142,6 +150,12 @@ public class ChildFragment3 extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
+        // A load-more still under way would land as page 1, so it is cancelled.
+        if (rvContent.isLoading()){
+            getStrUtil.cancel(true);
+            rvContent.loadMoreComplete();
+        }
+        rvContent.setNoMoreDate(false);
         pageNow = 1;
         requestData();
     }

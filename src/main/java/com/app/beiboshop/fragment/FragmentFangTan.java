@@ -45,6 +45,15 @@ public class FragmentFangTan extends BaseFragment implements SwipeRefreshLayout.
             // requestData, so both places must change together.
             case 10005:
                 ToastUtils.showToast(getActivity(),R.string.network_error);
+                // The indicators close, and the next load-more asks for the failed page again.
+                if (rvOther.isLoading()){
+                    rvOther.loadMoreComplete();
+                    pageNow--;
+                }
+                swl_Refresh.setRefreshing(false);
+                if (oneAdapter == null){
+                    stateView.showViewByState(2);
+                }
                 break;
             case 10006:
                 stateView.showViewByState(0);
@@ -109,6 +118,7 @@ public class FragmentFangTan extends BaseFragment implements SwipeRefreshLayout.
             oneAdapter.setOnItemClickListener(this);
         }else if (rvOther.isLoading()){
             rvOther.loadMoreComplete();
+            oneAdapter.notifyDataSetChanged();
             // An empty or null page during load-more flags the list as having no more data.
             if (result.getListItems() == null || result.getListItems().size() == 0){
                 rvOther.setNoMoreDate(true);
@@ -125,6 +135,12 @@ public class FragmentFangTan extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
+        // A load-more still under way would land as page 1, so it is cancelled.
+        if (rvOther.isLoading()){
+            getEducationNewsUtil.cancel(true);
+            rvOther.loadMoreComplete();
+        }
+        rvOther.setNoMoreDate(false);
         pageNow = 1;
         requestData();
     }

@@ -45,8 +45,7 @@ public class FragmentGongJu extends BaseFragment implements View.OnClickListener
         switch (msg.what){
             case 1001:
                 Result result= (Result) msg.obj;
-                // On a non-200 status, or on message 1002, refreshUI never runs, so the state view
-                // stays in state 1 as set by init.
+                // On a non-200 status refreshUI never runs; message 1002 shows state 2 instead.
                 if(result.getStatus()==200){
                     // Appends rather than replaces, so each further 1001 message adds to the rows
                     // already held.
@@ -56,6 +55,7 @@ public class FragmentGongJu extends BaseFragment implements View.OnClickListener
                 break;
             case 1002:
                ToastUtils.showToast(getActivity(),getString(R.string.network_error));
+                stateView.showViewByState(2);
                 break;
             default:
                 break;

@@ -179,11 +179,11 @@ public class ParseUtil {
             Elements elements = document.select("article.container_3DEAJ");
             for(int i=0;i<elements.size();i++){
                 YuItem yuItem=new YuItem();
-                // get(0) is reached only when the first two checks pass, because ||
-                // short-circuits. If any check fails, the item keeps no URLs and is dropped below.
+                // A source block with text but no link fails the third check. If any check fails,
+                // the item keeps no URLs and is dropped below.
                 if(TextUtils.isEmpty(elements.get(i).select("a.contentLink_1mEsJ").attr("href"))
                 || TextUtils.isEmpty(elements.get(i).select("div.source_2RP0v").text())
-                || TextUtils.isEmpty(elements.get(i).select("div.source_2RP0v").select("a").get(0).attr("href"))
+                || TextUtils.isEmpty(elements.get(i).select("div.source_2RP0v").select("a").eq(0).attr("href"))
                 ){
 
                 }else{
@@ -273,13 +273,13 @@ public class ParseUtil {
             //使用jsoup获取document对象
             Document document = Jsoup.connect(uri).get();
             yuItem.setContent(document.select("div.body_X2Erj").select("h1.content_3Ophc").text());
-            // Same fallback as the list page. The source text comes from div.source_k3c7N in both
-            // branches.
+            // The fallback takes the author link inside div.source_k3c7N, where the source text
+            // comes from in both branches.
             if(!document.select("span.link-wrapper_100nX").select("a").attr("href").equals("")){
                 yuItem.setSourceUrl("https://www.juzikong.com"+document.select("span.link-wrapper_100nX").select("a").attr("href"));
                 yuItem.setSource(document.select("div.source_k3c7N").text());
             }else{
-                yuItem.setSourceUrl("https://www.juzikong.com"+document.select("div.source_67xHV").select("a.link_2Axjj").attr("href"));
+                yuItem.setSourceUrl("https://www.juzikong.com"+document.select("div.source_k3c7N").select("a.link_2Axjj").attr("href"));
                 yuItem.setSource(document.select("div.source_k3c7N").text());
             }
             // The main item is set before the related list is parsed. If the request fails,

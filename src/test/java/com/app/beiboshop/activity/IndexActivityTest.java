@@ -7,6 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -128,6 +130,7 @@ public class IndexActivityTest {
         String quoteUrl = nextStarted().getStringExtra("url");
         // Row 1 is the first quote: the header grid is left out of click positions.
         assertEquals("https://www.juzikong.com/sentences/q01", quoteUrl);
+        assertEquals("the header and the quotes whose source has a link", 9, list.getAdapter().getItemCount());
 
         TextView source = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.autor);
         source.performClick();
@@ -152,9 +155,11 @@ public class IndexActivityTest {
         Ui.until(() -> loaded.getAdapter() != null);
         StandInSite.stop();
         try {
-            Robolectric.buildActivity(IndexActivity.class).setup();
+            IndexActivity failed = Robolectric.buildActivity(IndexActivity.class).setup().get();
             Ui.until(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals(activity.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
+            ViewGroup state = failed.findViewById(R.id.state_view);
+            assertEquals("the spinner stops", View.GONE, state.getChildAt(0).getVisibility());
         } finally {
             StandInSite.start();
         }
