@@ -113,7 +113,7 @@ public class IndexActivity extends BaseActivity
                 // The package is checked first because startActivity throws
                 // ActivityNotFoundException when nothing handles the custom chat scheme.
                 if(checkApkExist(IndexActivity.this,"com.tencent.mobileqq")){
-                    startActivity(new Intent("android.intent.action.VIEW",Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1")));
+                    startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1")));
                 }else{
                     ToastUtils.showToast(IndexActivity.this,"本机未安装QQ应用");
                 }

@@ -40,13 +40,13 @@ public class JuZiDetailActivity extends BaseActivity implements BaseRecyclerView
 
     @Override
     public void handleUiMessage(Message msg) {
-        // 1001 delivers a Result and 1002 a failure. Other codes are ignored.
+        // Success carries a Result and failure shows state 2. Other codes are ignored.
         switch (msg.what) {
-            case 1001:
+            case GetJuZiDetailUtil.GET_NEW_RESULT_SUCC:
                 result = (Result) msg.obj;
                 refreshUI();
                 break;
-            case 1002:
+            case GetJuZiDetailUtil.GET_NEW_RESULT_FAILURE:
                 ToastUtils.showLongToast(this, R.string.network_error);
                 stateView.showViewByState(2);
                 break;

@@ -87,12 +87,12 @@ public class ChildFragment4 extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void handleUiMessage(Message msg) {
         switch (msg.what){
-            case 1001:
+            case GetTabListUtil.GET_RESULT_SUCC:
                 stateView.showViewByState(0);
                 result = (Result) msg.obj;
                 refreshUI(result);
                 break;
-            case 1002:
+            case GetTabListUtil.GET_RESULT_FAILURE:
                 ToastUtils.showLongToast(getActivity(),R.string.network_error);
                 // The indicators close, and the next load-more asks for the failed page again.
                 if (rvContent.isLoading()){

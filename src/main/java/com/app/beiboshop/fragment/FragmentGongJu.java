@@ -40,20 +40,20 @@ public class FragmentGongJu extends BaseFragment implements View.OnClickListener
     private List<FunctionItem>functionItems=new ArrayList<>();
     @Override
     public void handleUiMessage(Message msg) {
-        // Only 1001, which carries a Result in msg.obj, and 1002 are acted on. Other codes are
-        // ignored.
+        // Only success, which carries a Result in msg.obj, and failure are acted on. Other codes
+        // are ignored.
         switch (msg.what){
-            case 1001:
+            case GetGongJuUtil.GET_NEW_RESULT_SUCC:
                 Result result= (Result) msg.obj;
-                // On a non-200 status refreshUI never runs; message 1002 shows state 2 instead.
+                // On a non-200 status refreshUI never runs; a failure shows state 2 instead.
                 if(result.getStatus()==200){
-                    // Appends rather than replaces, so each further 1001 message adds to the rows
+                    // Appends rather than replaces, so each further success adds to the rows
                     // already held.
                     gongJuItems.addAll(result.getYuItems());
                     refreshUI();
                 }
                 break;
-            case 1002:
+            case GetGongJuUtil.GET_NEW_RESULT_FAILURE:
                ToastUtils.showToast(getActivity(),getString(R.string.network_error));
                 stateView.showViewByState(2);
                 break;
