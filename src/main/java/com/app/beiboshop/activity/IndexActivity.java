@@ -139,7 +139,7 @@ public class IndexActivity extends BaseActivity
     }
 
     private void setActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -254,8 +254,8 @@ public class IndexActivity extends BaseActivity
         for (int i = 0; i < strArray.length; i++) {
             // Inflated with no parent, so the root's layout params from XML are not applied here.
             View v = LayoutInflater.from(this).inflate(R.layout.custom_tab_view, null);
-            ImageView image = (ImageView) v.findViewById(R.id.iv_tab_icon);
-            TextView textView = (TextView) v.findViewById(R.id.tabText);
+            ImageView image = v.findViewById(R.id.iv_tab_icon);
+            TextView textView = v.findViewById(R.id.tabText);
             customTexts.add(textView);
             textView.setText(strArray[i]);
             // Every label starts in the secondary colour, and tab 0 is then overridden with the

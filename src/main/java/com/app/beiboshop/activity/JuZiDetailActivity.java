@@ -61,11 +61,11 @@ public class JuZiDetailActivity extends BaseActivity implements BaseRecyclerView
     @Override
     public void init() {
         url = getIntent().getStringExtra("url");
-        nestedScroll = (NestedScrollView) findViewById(R.id.nestedScroll);
-        content = (TextView) findViewById(R.id.content);
-        autor = (TextView) findViewById(R.id.autor);
-        recyclerView12 = (RecyclerView) findViewById(R.id.recyclerView12);
-        stateView = (StateView) findViewById(R.id.state_view);
+        nestedScroll = findViewById(R.id.nestedScroll);
+        content = findViewById(R.id.content);
+        autor = findViewById(R.id.autor);
+        recyclerView12 = findViewById(R.id.recyclerView12);
+        stateView = findViewById(R.id.state_view);
         // The list scrolls with the enclosing NestedScrollView instead of scrolling on its own.
         recyclerView12.setNestedScrollingEnabled(false);
         setTitleContent("详情");

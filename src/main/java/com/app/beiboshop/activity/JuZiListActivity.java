@@ -69,9 +69,9 @@ public class JuZiListActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void init() {
         url = getIntent().getStringExtra("url");
-        rvContent = (PullToRefreshRecyclerView) findViewById(R.id.rvContent);
-        swl_Refresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        stateView = (StateView) findViewById(R.id.state_view);
+        rvContent = findViewById(R.id.rvContent);
+        swl_Refresh = findViewById(R.id.swipeRefreshLayout);
+        stateView = findViewById(R.id.state_view);
         showHomeAsUp(R.mipmap.nav_back);
         stateView.showViewByState(1);
         rvContent.setLayoutManager(new LinearLayoutManager(this));

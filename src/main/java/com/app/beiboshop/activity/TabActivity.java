@@ -42,7 +42,7 @@ public class TabActivity extends BaseActivity {
         fragments.add(ChildFragment2.newInstance(ParseUtil.TYPE_THREE));
         fragments.add(ChildFragment3.newInstance(ParseUtil.TYPE_FOUR));
         fragments.add(ChildFragment4.newInstance(ParseUtil.TYPE_FIVE));
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new TabPageAdapter(getSupportFragmentManager(), titles, fragments));
         viewPager.setCurrentItem(getIntent().getIntExtra("current", 0));
     }

@@ -25,7 +25,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void init() {
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         common_toolbar.setVisibility(getIntent().getBooleanExtra("isShowToolBar", false) ? View.VISIBLE : View.GONE);
         showHomeAsUp(R.mipmap.nav_back);
         // Links open in this view rather than in a browser.

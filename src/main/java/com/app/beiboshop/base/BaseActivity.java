@@ -39,9 +39,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends IBaseActivit
         // super.onCreate.
         unbinder= ButterKnife.bind(this);
         // These stay null when the layout has no shared toolbar; the setters below check for that.
-        titleTv = (TextView) findViewById(R.id.titleTv);
-        navBack = (ImageView) findViewById(R.id.navBack);
-        common_toolbar = (LinearLayout) findViewById(R.id.common_toolbar);
+        titleTv = findViewById(R.id.titleTv);
+        navBack = findViewById(R.id.navBack);
+        common_toolbar = findViewById(R.id.common_toolbar);
         // A Handler made here attaches to the looper of the thread running onCreate.
         mUiHandler = new UiHandler(this);
     }

@@ -61,9 +61,9 @@ public class ChildFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void init() {
-        rvContent = (PullToRefreshRecyclerView) getView().findViewById(R.id.rvContent);
-        swl_Refresh = (SwipeRefreshLayout) getView().findViewById(R.id.swipeRefreshLayout);
-        stateView = (StateView) getView().findViewById(R.id.state_view);
+        rvContent = getView().findViewById(R.id.rvContent);
+        swl_Refresh = getView().findViewById(R.id.swipeRefreshLayout);
+        stateView = getView().findViewById(R.id.state_view);
         // Views are looked up in this fragment's own view, so each instance drives its own list.
         type = getArguments().getInt("type");
 

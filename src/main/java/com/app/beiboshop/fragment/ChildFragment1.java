@@ -62,9 +62,9 @@ public class ChildFragment1 extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void init() {
         // Views are looked up in this fragment's own view, so each instance drives its own list.
-        rvContent = (PullToRefreshRecyclerView) getView().findViewById(R.id.rvContent1);
-        swl_Refresh = (SwipeRefreshLayout) getView().findViewById(R.id.swipeRefreshLayout1);
-        stateView = (StateView) getView().findViewById(R.id.state_view1);
+        rvContent = getView().findViewById(R.id.rvContent1);
+        swl_Refresh = getView().findViewById(R.id.swipeRefreshLayout1);
+        stateView = getView().findViewById(R.id.state_view1);
         type = getArguments().getInt("type");
 
         stateView.showViewByState(1);

@@ -60,9 +60,9 @@ public class ChildFragment2 extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void init() {
         // Views are looked up in this fragment's own view, so each instance drives its own list.
-        rvContent = (PullToRefreshRecyclerView) getView().findViewById(R.id.rvContent2);
-        swl_Refresh = (SwipeRefreshLayout) getView().findViewById(R.id.swipeRefreshLayout2);
-        stateView = (StateView) getView().findViewById(R.id.state_view2);
+        rvContent = getView().findViewById(R.id.rvContent2);
+        swl_Refresh = getView().findViewById(R.id.swipeRefreshLayout2);
+        stateView = getView().findViewById(R.id.state_view2);
         type = getArguments().getInt("type");
         stateView.showViewByState(1);
         swl_Refresh.setEnabled(true);

@@ -61,9 +61,9 @@ public class ChildFragment3 extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void init() {
         // Views are looked up in this fragment's own view, so each instance drives its own list.
-        rvContent = (PullToRefreshRecyclerView) getView().findViewById(R.id.rvContent3);
-        swl_Refresh = (SwipeRefreshLayout) getView().findViewById(R.id.swipeRefreshLayout3);
-        stateView = (StateView) getView().findViewById(R.id.state_view3);
+        rvContent = getView().findViewById(R.id.rvContent3);
+        swl_Refresh = getView().findViewById(R.id.swipeRefreshLayout3);
+        stateView = getView().findViewById(R.id.state_view3);
         type = getArguments().getInt("type");
         stateView.showViewByState(1);
         swl_Refresh.setEnabled(true);

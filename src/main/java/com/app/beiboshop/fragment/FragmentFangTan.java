@@ -72,9 +72,9 @@ public class FragmentFangTan extends BaseFragment implements SwipeRefreshLayout.
     public void init() {
         // These ids have no suffix, and the lookup is activity-wide, so they must not repeat
         // elsewhere in the hosting activity.
-        rvOther = (PullToRefreshRecyclerView) getActivity().findViewById(R.id.rvOther);
-        swl_Refresh = (SwipeRefreshLayout) getActivity().findViewById(R.id.swipeRefreshLayout);
-        stateView = (StateView) getActivity().findViewById(R.id.state_view);
+        rvOther = getActivity().findViewById(R.id.rvOther);
+        swl_Refresh = getActivity().findViewById(R.id.swipeRefreshLayout);
+        stateView = getActivity().findViewById(R.id.state_view);
         stateView.showViewByState(1);
         swl_Refresh.setEnabled(true);
         rvOther.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -83,11 +83,11 @@ public class FragmentGongJu extends BaseFragment implements View.OnClickListener
     public void init() {
          // Views are looked up through the host activity, so the fragment layout must already be
          // in its view tree or these lookups return null.
-         recyclerView= (PullToRefreshRecyclerView) getActivity().findViewById(R.id.recyclerView12);
-         stateView= (StateView) getActivity().findViewById(R.id.state_view);
+         recyclerView= getActivity().findViewById(R.id.recyclerView12);
+         stateView= getActivity().findViewById(R.id.state_view);
         stateView.showViewByState(1);
          headerView=LayoutInflater.from(getActivity()).inflate(R.layout.layout_headerview,null);
-         noScrollGridView= (NoScrollGridView) headerView.findViewById(R.id.noScrollGridView1);
+         noScrollGridView= headerView.findViewById(R.id.noScrollGridView1);
         for (int i=0;i<itemNames.length;i++){
             FunctionItem functionItem=new FunctionItem();
             functionItem.setTitle(itemNames[i]);

@@ -42,7 +42,7 @@ public class FragmentRecommend extends BaseFragment implements AdapterView.OnIte
     @Override
     public void init() {
          // Looked up via the host activity, so the fragment layout must already be attached there.
-         noScrollGridView= (GridView) getActivity().findViewById(R.id.noScrollGridView1);
+         noScrollGridView= getActivity().findViewById(R.id.noScrollGridView1);
         // itemNames, itemRes and link are paired by index, so all three need the same length and
         // order. A shorter itemRes or link throws ArrayIndexOutOfBoundsException here.
         for (int i=0;i<itemNames.length;i++){

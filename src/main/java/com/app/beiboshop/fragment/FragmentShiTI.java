@@ -41,7 +41,7 @@ public class FragmentShiTI extends BaseFragment implements AdapterView.OnItemCli
 
     @Override
     public void init() {
-         noScrollGridView= (GridView) getActivity().findViewById(R.id.noScrollGridView);
+         noScrollGridView= getActivity().findViewById(R.id.noScrollGridView);
         // itemNames, itemRes and link are paired by index, so all three need the same length and
         // order. A shorter itemRes or link throws ArrayIndexOutOfBoundsException here.
         for (int i=0;i<itemNames.length;i++){

@@ -59,9 +59,9 @@ public class FragmentZiXun extends BaseFragment {
     public void init() {
         // The noScrollGridView4 field is bound to noScrollGridView10. All three grids are found
         // through the host activity, so the layout must already be attached.
-        noScrollGridView1 = (NoScrollGridView) getActivity().findViewById(R.id.noScrollGridView8);
-        noScrollGridView2 = (NoScrollGridView) getActivity().findViewById(R.id.noScrollGridView9);
-        noScrollGridView4 = (NoScrollGridView) getActivity().findViewById(R.id.noScrollGridView10);
+        noScrollGridView1 = getActivity().findViewById(R.id.noScrollGridView8);
+        noScrollGridView2 = getActivity().findViewById(R.id.noScrollGridView9);
+        noScrollGridView4 = getActivity().findViewById(R.id.noScrollGridView10);
         // Lists are appended to and never cleared, so they hold one copy of each entry only if
         // init runs once per instance.
         for (int i=0;i<itemNames.length;i++){
