@@ -1,7 +1,6 @@
 package com.app.beiboshop.activity;
 
 import android.content.Context;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Message;
@@ -45,7 +44,6 @@ public class AboutUsActivity extends BaseActivity{
         String version = "";
         try {
             pi = pm.getPackageInfo(ctx.getPackageName(), PackageManager.GET_ACTIVITIES);
-            ActivityInfo[] activities = pi.activities;
             version = pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -30,9 +30,7 @@ public class GetEducationNewsUtil1 extends AsyncTask<Void, Void, Result> {
 
     @Override
     protected Result doInBackground(Void... voids) {
-        Result resultList = ParseUtil.getList(url,
-                pageNow);
-        return resultList;
+        return ParseUtil.getList(url, pageNow);
     }
 
     @Override

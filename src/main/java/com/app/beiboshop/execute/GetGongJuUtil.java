@@ -23,8 +23,7 @@ public class GetGongJuUtil extends AsyncTask<Void, Void, Result> {
 
     @Override
     protected Result doInBackground(Void... voids) {
-        Result resultList = ParseUtil.getRecommendYu();
-        return resultList;
+        return ParseUtil.getRecommendYu();
     }
 
     @Override

@@ -25,8 +25,7 @@ public class GetGongLueUtil extends AsyncTask<Void, Void, Result> {
 
     @Override
     protected Result doInBackground(Void... voids) {
-        Result resultList = ParseUtil.getGongLue(pageNow);
-        return resultList;
+        return ParseUtil.getGongLue(pageNow);
     }
 
     @Override

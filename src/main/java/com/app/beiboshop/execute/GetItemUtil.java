@@ -23,8 +23,7 @@ public class GetItemUtil extends AsyncTask<Void, Void, Result> {
 
     @Override
     protected Result doInBackground(Void... voids) {
-        Result resultList = ParseUtil.getItem();
-        return resultList;
+        return ParseUtil.getItem();
     }
 
     @Override

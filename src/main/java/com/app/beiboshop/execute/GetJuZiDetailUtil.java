@@ -25,8 +25,7 @@ public class GetJuZiDetailUtil extends AsyncTask<Void, Void, Result> {
 
     @Override
     protected Result doInBackground(Void... voids) {
-        Result resultList = ParseUtil.getJuZiDetail(url);
-        return resultList;
+        return ParseUtil.getJuZiDetail(url);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class GetOtherListUtil extends AsyncTask<Void, Void, Result> {
 
     @Override
     protected Result doInBackground(Void... params) {
-        Result result = ParseUtil.getGoodListOther(url, page);
-        return result;
+        return ParseUtil.getGoodListOther(url, page);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class GetTabListUtil extends AsyncTask<Void, Void, Result> {
 
     @Override
     protected Result doInBackground(Void... params) {
-        Result result = ParseUtil.getTabList(type, page);
-        return result;
+        return ParseUtil.getTabList(type, page);
     }
 
     @Override

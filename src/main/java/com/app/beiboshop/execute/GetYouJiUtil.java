@@ -25,8 +25,7 @@ public class GetYouJiUtil extends AsyncTask<Void, Void, Result> {
 
     @Override
     protected Result doInBackground(Void... voids) {
-        Result resultList = ParseUtil.getYouJi(pageNow);
-        return resultList;
+        return ParseUtil.getYouJi(pageNow);
     }
 
     @Override

@@ -269,9 +269,8 @@ public class ParseUtil {
         List<YuItem> yuItems=new ArrayList<>();
         YuItem yuItem=new YuItem();
         try {
-            String uri =url;
             //使用jsoup获取document对象
-            Document document = Jsoup.connect(uri).get();
+            Document document = Jsoup.connect(url).get();
             yuItem.setContent(document.select("div.body_X2Erj").select("h1.content_3Ophc").text());
             // The fallback takes the author link inside div.source_k3c7N, where the source text
             // comes from in both branches.
