@@ -37,11 +37,11 @@ public class TabActivity extends BaseActivity {
     public void init() {
         showHomeAsUp(R.mipmap.nav_back);
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(ChildFragment.newInstance(ParseUtil.TYPE_ONE));
-        fragments.add(ChildFragment1.newInstance(ParseUtil.TYPE_TWO));
-        fragments.add(ChildFragment2.newInstance(ParseUtil.TYPE_THREE));
-        fragments.add(ChildFragment3.newInstance(ParseUtil.TYPE_FOUR));
-        fragments.add(ChildFragment4.newInstance(ParseUtil.TYPE_FIVE));
+        fragments.add(ChildFragment.newInstance(ParseUtil.TYPE_MOVIES));
+        fragments.add(ChildFragment1.newInstance(ParseUtil.TYPE_NOVELS));
+        fragments.add(ChildFragment2.newInstance(ParseUtil.TYPE_PROSES));
+        fragments.add(ChildFragment3.newInstance(ParseUtil.TYPE_ANIMES));
+        fragments.add(ChildFragment4.newInstance(ParseUtil.TYPE_SERIES));
         ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new TabPageAdapter(getSupportFragmentManager(), titles, fragments));
         viewPager.setCurrentItem(getIntent().getIntExtra("current", 0));

@@ -25,11 +25,11 @@ public class ParseUtil {
     /**
      * These values select the category URL in getTabList.
      */
-    public static final int TYPE_ONE = 0;
-    public static final int TYPE_TWO = 1;
-    public static final int TYPE_THREE = 2;
-    public static final int TYPE_FOUR = 3;
-    public static final int TYPE_FIVE = 4;
+    public static final int TYPE_MOVIES = 0;
+    public static final int TYPE_NOVELS = 1;
+    public static final int TYPE_PROSES = 2;
+    public static final int TYPE_ANIMES = 3;
+    public static final int TYPE_SERIES = 4;
 
     public static Result getList(String url,int page) {
         Result result=new Result();
@@ -306,23 +306,23 @@ public class ParseUtil {
     public static Result getTabList(int type,int page) {
         Result result=new Result();
         List<YuItem> contents=new ArrayList<>();
-        // type must be one of TYPE_ONE to TYPE_FIVE. For any other value, url stays null when it
-        // reaches Jsoup.connect.
+        // type must be one of TYPE_MOVIES to TYPE_SERIES. For any other value, url stays null when
+        // it reaches Jsoup.connect.
         String url = null;
         switch (type){
-            case TYPE_ONE:
+            case TYPE_MOVIES:
                 url="https://www.juzikong.com/categories/works/movies?page="+page;
                 break;
-            case TYPE_TWO:
+            case TYPE_NOVELS:
                 url="https://www.juzikong.com/categories/works/novels?page="+page;
                 break;
-            case TYPE_THREE:
+            case TYPE_PROSES:
                 url="https://www.juzikong.com/categories/works/proses?page="+page;
                 break;
-            case TYPE_FOUR:
+            case TYPE_ANIMES:
                 url="https://www.juzikong.com/categories/works/animes?page="+page;
                 break;
-            case TYPE_FIVE:
+            case TYPE_SERIES:
                 url="https://www.juzikong.com/categories/works/series?page="+page;
                 break;
         }

@@ -86,8 +86,8 @@ public class ListScreensTest {
     public void twoWorkListsInOneScreenEachKeepTheirOwnViews() throws Exception {
         StandInSite.stop();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ChildFragment movies = ChildFragment.newInstance(ParseUtil.TYPE_ONE);
-        ChildFragment novels = ChildFragment.newInstance(ParseUtil.TYPE_TWO);
+        ChildFragment movies = ChildFragment.newInstance(ParseUtil.TYPE_MOVIES);
+        ChildFragment novels = ChildFragment.newInstance(ParseUtil.TYPE_NOVELS);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, movies).add(android.R.id.content, novels).commitNow();
         try {
             // A failed first load stops the spinner.
