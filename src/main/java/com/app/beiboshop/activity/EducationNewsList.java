@@ -123,7 +123,7 @@ public class EducationNewsList extends BaseActivity implements SwipeRefreshLayou
             oneAdapter.notifyDataSetChanged();
             // A null or empty page stops further load-more requests.
             if (result.getListItems() == null || result.getListItems().size() == 0) {
-                rvContent.setNoMoreDate(true);
+                rvContent.setNoMoreData(true);
             }
         } else if (rvContent.isRefreshing()) {
             rvContent.refreshComplete();
@@ -148,7 +148,7 @@ public class EducationNewsList extends BaseActivity implements SwipeRefreshLayou
             getEducationNewsUtil.cancel(true);
             rvContent.loadMoreComplete();
         }
-        rvContent.setNoMoreDate(false);
+        rvContent.setNoMoreData(false);
         // Resetting to page 1 makes refreshUI replace the list instead of appending.
         pageNow = 1;
         requestData();

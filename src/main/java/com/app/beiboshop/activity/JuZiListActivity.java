@@ -99,7 +99,7 @@ public class JuZiListActivity extends BaseActivity implements SwipeRefreshLayout
         } else if (rvContent.isLoading()) {
             rvContent.loadMoreComplete();
             if (result.getYuItems().size() == 0) {
-                rvContent.setNoMoreDate(true);
+                rvContent.setNoMoreData(true);
             }
         }
         juZiAdapter.notifyDataSetChanged();
@@ -119,7 +119,7 @@ public class JuZiListActivity extends BaseActivity implements SwipeRefreshLayout
             getOtherListUtil.cancel(true);
             rvContent.loadMoreComplete();
         }
-        rvContent.setNoMoreDate(false);
+        rvContent.setNoMoreData(false);
         pageNow = 1;
         requestData();
     }

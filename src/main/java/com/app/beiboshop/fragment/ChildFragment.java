@@ -143,7 +143,7 @@ public class ChildFragment extends BaseFragment implements SwipeRefreshLayout.On
 
                 // An empty or null page ends load-more.
                 if (result.getYuItems() == null || result.getYuItems().size() == 0) {
-                    rvContent.setNoMoreDate(true);
+                    rvContent.setNoMoreData(true);
                 }
             } else if (rvContent.isRefreshing()) {
                 rvContent.refreshComplete();
@@ -163,7 +163,7 @@ public class ChildFragment extends BaseFragment implements SwipeRefreshLayout.On
             getStrUtil.cancel(true);
             rvContent.loadMoreComplete();
         }
-        rvContent.setNoMoreDate(false);
+        rvContent.setNoMoreData(false);
         pageNow = 1;
         requestData();
     }

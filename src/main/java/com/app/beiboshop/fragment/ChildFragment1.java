@@ -143,7 +143,7 @@ public class ChildFragment1 extends BaseFragment implements SwipeRefreshLayout.O
 
                 // A null or empty page stops further load-more.
                 if (result.getYuItems() == null || result.getYuItems().size() == 0) {
-                    rvContent.setNoMoreDate(true);
+                    rvContent.setNoMoreData(true);
                 }
             } else if (rvContent.isRefreshing()) {
                 rvContent.refreshComplete();
@@ -163,7 +163,7 @@ public class ChildFragment1 extends BaseFragment implements SwipeRefreshLayout.O
             getStrUtil.cancel(true);
             rvContent.loadMoreComplete();
         }
-        rvContent.setNoMoreDate(false);
+        rvContent.setNoMoreData(false);
         pageNow = 1;
         requestData();
     }

@@ -135,7 +135,7 @@ public class ChildFragment4 extends BaseFragment implements SwipeRefreshLayout.O
             itemAdapter.notifyDataSetChanged();
             // An empty or null page during load-more flags the list as having no more data.
             if (result.getYuItems() == null || result.getYuItems().size() == 0){
-                rvContent.setNoMoreDate(true);
+                rvContent.setNoMoreData(true);
             }
         }else if (rvContent.isRefreshing()){
             rvContent.refreshComplete();
@@ -154,7 +154,7 @@ public class ChildFragment4 extends BaseFragment implements SwipeRefreshLayout.O
             getStrUtil.cancel(true);
             rvContent.loadMoreComplete();
         }
-        rvContent.setNoMoreDate(false);
+        rvContent.setNoMoreData(false);
         pageNow = 1;
         requestData();
     }

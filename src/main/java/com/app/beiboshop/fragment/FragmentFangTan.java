@@ -121,7 +121,7 @@ public class FragmentFangTan extends BaseFragment implements SwipeRefreshLayout.
             oneAdapter.notifyDataSetChanged();
             // An empty or null page during load-more flags the list as having no more data.
             if (result.getListItems() == null || result.getListItems().size() == 0){
-                rvOther.setNoMoreDate(true);
+                rvOther.setNoMoreData(true);
             }
         }else if (rvOther.isRefreshing()){
             rvOther.refreshComplete();
@@ -140,7 +140,7 @@ public class FragmentFangTan extends BaseFragment implements SwipeRefreshLayout.
             getEducationNewsUtil.cancel(true);
             rvOther.loadMoreComplete();
         }
-        rvOther.setNoMoreDate(false);
+        rvOther.setNoMoreData(false);
         pageNow = 1;
         requestData();
     }

@@ -71,7 +71,7 @@ public class LibraryRulesTest {
         assertEquals(1, loads[0]);
         assertTrue(list.isLoading());
         list.loadMoreComplete();
-        list.setNoMoreDate(true);
+        list.setNoMoreData(true);
         Ui.scrollToEnd(list);
         assertEquals(1, loads[0]);
 

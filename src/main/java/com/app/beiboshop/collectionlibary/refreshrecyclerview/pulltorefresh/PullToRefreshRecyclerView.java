@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * A RecyclerView with header views and paging: when a scroll comes to rest on the last row while
  * load-more is on, it asks its listener for the next page once, until loadMoreComplete, and not
- * at all after setNoMoreDate(true). It has no pull gesture of its own: the screens refresh
+ * at all after setNoMoreData(true). It has no pull gesture of its own: the screens refresh
  * through a SwipeRefreshLayout and switch pull refresh off, so isRefreshing stays false.
  */
 public class PullToRefreshRecyclerView extends RecyclerView {
@@ -69,7 +69,7 @@ public class PullToRefreshRecyclerView extends RecyclerView {
     public void refreshComplete() {
     }
 
-    public void setNoMoreDate(boolean noMore) {
+    public void setNoMoreData(boolean noMore) {
         this.noMore = noMore;
     }
 
