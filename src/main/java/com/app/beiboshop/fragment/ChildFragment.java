@@ -35,7 +35,7 @@ public class ChildFragment extends BaseFragment implements SwipeRefreshLayout.On
     PullToRefreshRecyclerView rvContent;
     SwipeRefreshLayout swl_Refresh;
     StateView stateView;
-    private GetTabListUtil getStrUtil;
+    private GetTabListUtil getTabListUtil;
     private int type;
 
     /**
@@ -84,8 +84,8 @@ public class ChildFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void requestData() {
         // Only the latest task is kept, and it is the only one onDestroy cancels.
-        getStrUtil = new GetTabListUtil(mUiHandler, type, pageNow);
-        getStrUtil.execute();
+        getTabListUtil = new GetTabListUtil(mUiHandler, type, pageNow);
+        getTabListUtil.execute();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ChildFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void onRefresh() {
         // A load-more still under way would land as page 1, so it is cancelled.
         if (rvContent.isLoading()) {
-            getStrUtil.cancel(true);
+            getTabListUtil.cancel(true);
             rvContent.loadMoreComplete();
         }
         rvContent.setNoMoreData(false);
@@ -190,9 +190,9 @@ public class ChildFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (getStrUtil != null) {
+        if (getTabListUtil != null) {
             // A cancelled AsyncTask skips onPostExecute, so no message arrives after destroy.
-            getStrUtil.cancel(true);
+            getTabListUtil.cancel(true);
         }
     }
 }

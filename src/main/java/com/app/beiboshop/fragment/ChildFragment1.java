@@ -35,7 +35,7 @@ public class ChildFragment1 extends BaseFragment implements SwipeRefreshLayout.O
     PullToRefreshRecyclerView rvContent;
     SwipeRefreshLayout swl_Refresh;
     StateView stateView;
-    private GetTabListUtil getStrUtil;
+    private GetTabListUtil getTabListUtil;
     private int type;
 
     /**
@@ -84,8 +84,8 @@ public class ChildFragment1 extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void requestData() {
         // Only the newest task is stored, so onDestroy cancels only that one.
-        getStrUtil = new GetTabListUtil(mUiHandler, type, pageNow);
-        getStrUtil.execute();
+        getTabListUtil = new GetTabListUtil(mUiHandler, type, pageNow);
+        getTabListUtil.execute();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ChildFragment1 extends BaseFragment implements SwipeRefreshLayout.O
     public void onRefresh() {
         // A load-more still under way would land as page 1, so it is cancelled.
         if (rvContent.isLoading()) {
-            getStrUtil.cancel(true);
+            getTabListUtil.cancel(true);
             rvContent.loadMoreComplete();
         }
         rvContent.setNoMoreData(false);
@@ -190,10 +190,10 @@ public class ChildFragment1 extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (getStrUtil != null) {
+        if (getTabListUtil != null) {
             // A cancelled AsyncTask never calls onPostExecute, so the handler gets nothing after
             // destroy.
-            getStrUtil.cancel(true);
+            getTabListUtil.cancel(true);
         }
     }
 }

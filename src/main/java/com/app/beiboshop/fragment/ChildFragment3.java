@@ -39,7 +39,7 @@ public class ChildFragment3 extends BaseFragment implements SwipeRefreshLayout.O
 
     private Intent intent;
 
-    private GetTabListUtil getStrUtil;
+    private GetTabListUtil getTabListUtil;
 
     /**
      * The type is stored in the arguments under "type", and init reads it back under the same key.
@@ -81,8 +81,8 @@ public class ChildFragment3 extends BaseFragment implements SwipeRefreshLayout.O
     public void requestData() {
         // refreshUI reads pageNow again when the result arrives, so it must still hold the
         // requested page then.
-        getStrUtil = new GetTabListUtil(mUiHandler,type,pageNow);
-        getStrUtil.execute();
+        getTabListUtil = new GetTabListUtil(mUiHandler,type,pageNow);
+        getTabListUtil.execute();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ChildFragment3 extends BaseFragment implements SwipeRefreshLayout.O
     public void onRefresh() {
         // A load-more still under way would land as page 1, so it is cancelled.
         if (rvContent.isLoading()){
-            getStrUtil.cancel(true);
+            getTabListUtil.cancel(true);
             rvContent.loadMoreComplete();
         }
         rvContent.setNoMoreData(false);
@@ -183,8 +183,8 @@ public class ChildFragment3 extends BaseFragment implements SwipeRefreshLayout.O
     public void onDestroy() {
         super.onDestroy();
         // Only the last started request is held in the field, so only that one is cancelled.
-        if (getStrUtil != null){
-            getStrUtil.cancel(true);
+        if (getTabListUtil != null){
+            getTabListUtil.cancel(true);
         }
     }
 }
