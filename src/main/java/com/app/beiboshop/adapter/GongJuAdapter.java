@@ -24,18 +24,18 @@ public class GongJuAdapter extends BaseRecyclerViewAdapter<YuItem> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, YuItem gongJuItem) {
+    protected void convert(BaseViewHolder baseViewHolder, YuItem yuItem) {
         TextView sourceTv=baseViewHolder.getView(R.id.autor);
         baseViewHolder
-                .setText(R.id.content,gongJuItem.getContent())
+                .setText(R.id.content,yuItem.getContent())
         ;
         // Holders are reused, so both branches must set visibility, or a row with no source would
         // keep the previous item's label.
-        if(!TextUtils.isEmpty(gongJuItem.getSource())){
+        if(!TextUtils.isEmpty(yuItem.getSource())){
             sourceTv.setVisibility(View.VISIBLE);
-            sourceTv.setText(gongJuItem.getSource());
+            sourceTv.setText(yuItem.getSource());
             // The tag carries this row's source URL for the shared listener.
-            sourceTv.setTag(gongJuItem.getSourceUrl());
+            sourceTv.setTag(yuItem.getSourceUrl());
             sourceTv.setOnClickListener(onClickListener);
         }else {
             sourceTv.setVisibility(View.GONE);

@@ -24,18 +24,18 @@ public class JuZiAdapter extends BaseRecyclerViewAdapter<YuItem> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, YuItem gongJuItem) {
+    protected void convert(BaseViewHolder baseViewHolder, YuItem yuItem) {
         TextView sourceTv=baseViewHolder.getView(R.id.autor);
         baseViewHolder
-                .setText(R.id.content,gongJuItem.getContent())
+                .setText(R.id.content,yuItem.getContent())
         ;
         // Both branches set visibility because holders are reused; an empty or null source hides
         // the label.
-        if(!TextUtils.isEmpty(gongJuItem.getSource())){
+        if(!TextUtils.isEmpty(yuItem.getSource())){
             sourceTv.setVisibility(View.VISIBLE);
-            sourceTv.setText(gongJuItem.getSource());
+            sourceTv.setText(yuItem.getSource());
             // The tag carries this row's URL for the shared listener.
-            sourceTv.setTag(gongJuItem.getSourceUrl());
+            sourceTv.setTag(yuItem.getSourceUrl());
             sourceTv.setOnClickListener(onClickListener);
         }else {
             sourceTv.setVisibility(View.GONE);

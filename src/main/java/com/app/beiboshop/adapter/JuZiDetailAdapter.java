@@ -18,10 +18,10 @@ public class JuZiDetailAdapter extends BaseRecyclerViewAdapter<YuItem> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, YuItem gongJuItem) {
+    protected void convert(BaseViewHolder baseViewHolder, YuItem yuItem) {
         // Only the content text is bound; item_recommend gets no source or click handling.
         baseViewHolder
-                .setText(R.id.content,gongJuItem.getContent())
+                .setText(R.id.content,yuItem.getContent())
         ;
     }
 

@@ -32,7 +32,7 @@ public class FragmentGongJu extends BaseFragment implements View.OnClickListener
     private View headerView;
     private FuncitonAdapter1 funcitonAdapter;
     private NoScrollGridView noScrollGridView;
-    private List<YuItem> gongJuItems=new ArrayList<>();
+    private List<YuItem> yuItems=new ArrayList<>();
     private PullToRefreshRecyclerView recyclerView;
     private GongJuAdapter gongJuAdapter;
     private GetGongJuUtil getGongJuUtil;
@@ -49,7 +49,7 @@ public class FragmentGongJu extends BaseFragment implements View.OnClickListener
                 if(result.getStatus()==200){
                     // Appends rather than replaces, so each further success adds to the rows
                     // already held.
-                    gongJuItems.addAll(result.getYuItems());
+                    yuItems.addAll(result.getYuItems());
                     refreshUI();
                 }
                 break;
@@ -62,14 +62,14 @@ public class FragmentGongJu extends BaseFragment implements View.OnClickListener
         }
     }
     /**
-     * Builds a fresh layout manager and adapter over gongJuItems on every call. Pull refresh and
+     * Builds a fresh layout manager and adapter over yuItems on every call. Pull refresh and
      * load more are off, so the list changes only through handleUiMessage.
      */
     private void refreshUI(){
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadMoreEnabled(false);
-        gongJuAdapter=new GongJuAdapter(getActivity(),gongJuItems,recyclerView,this);
+        gongJuAdapter=new GongJuAdapter(getActivity(),yuItems,recyclerView,this);
         recyclerView.setAdapter(gongJuAdapter);
         gongJuAdapter.setOnItemClickListener(this);
         stateView.showViewByState(0);
@@ -119,7 +119,7 @@ public class FragmentGongJu extends BaseFragment implements View.OnClickListener
     @Override
     public void onItemClick(View view, int position) {
         Intent intent=new Intent(getActivity(), JuZiDetailActivity.class);
-        intent.putExtra("url",gongJuItems.get(position).getItemUrl());
+        intent.putExtra("url",yuItems.get(position).getItemUrl());
         startActivity(intent);
     }
 

@@ -21,9 +21,9 @@ import java.util.List;
  * two open JuZiListActivity with each item's URL.
  */
 public class FragmentZiXun extends BaseFragment {
-    private List<YuItem> listItems = new ArrayList<>();
-    private List<YuItem> listItems1 = new ArrayList<>();
-    private List<YuItem> listItems2 = new ArrayList<>();
+    private List<YuItem> yuItems = new ArrayList<>();
+    private List<YuItem> yuItems1 = new ArrayList<>();
+    private List<YuItem> yuItems2 = new ArrayList<>();
     private NoScrollGridView noScrollGridView1;
     private NoScrollGridView noScrollGridView2;
     private NoScrollGridView noScrollGridView4;
@@ -66,11 +66,11 @@ public class FragmentZiXun extends BaseFragment {
         // init runs once per instance.
         for (int i=0;i<itemNames.length;i++){
             // These items get no URL; clicks in this grid go by position alone.
-            YuItem functionItem=new YuItem();
-            functionItem.setContent(itemNames[i]);
-            listItems.add(functionItem);
+            YuItem yuItem=new YuItem();
+            yuItem.setContent(itemNames[i]);
+            yuItems.add(yuItem);
         }
-        ClassifiyAdapter classifiyAdapter=new ClassifiyAdapter(getActivity(),listItems);
+        ClassifiyAdapter classifiyAdapter=new ClassifiyAdapter(getActivity(),yuItems);
         noScrollGridView1.setAdapter(classifiyAdapter);
         noScrollGridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -95,36 +95,36 @@ public class FragmentZiXun extends BaseFragment {
             }
         });
         for (int i=0;i<itemNames1.length;i++){
-            YuItem functionItem=new YuItem();
-            functionItem.setContent(itemNames1[i]);
-            functionItem.setItemUrl(link1[i]);
-            listItems1.add(functionItem);
+            YuItem yuItem=new YuItem();
+            yuItem.setContent(itemNames1[i]);
+            yuItem.setItemUrl(link1[i]);
+            yuItems1.add(yuItem);
         }
-        ClassifiyAdapter classifiyAdapter1=new ClassifiyAdapter(getActivity(),listItems1);
+        ClassifiyAdapter classifiyAdapter1=new ClassifiyAdapter(getActivity(),yuItems1);
         noScrollGridView2.setAdapter(classifiyAdapter1);
         noScrollGridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position indexes listItems1 directly, which mirrors the itemNames1 order.
-                String url=listItems1.get(position).getItemUrl();
+                // Position indexes yuItems1 directly, which mirrors the itemNames1 order.
+                String url=yuItems1.get(position).getItemUrl();
                 Intent intent=new Intent(getActivity(), JuZiListActivity.class);
                 intent.putExtra("url",url);
                 startActivity(intent);
             }
         });
         for (int i=0;i<itemNames2.length;i++){
-            YuItem functionItem=new YuItem();
-            functionItem.setContent(itemNames2[i]);
-            functionItem.setItemUrl(link2[i]);
-            listItems2.add(functionItem);
+            YuItem yuItem=new YuItem();
+            yuItem.setContent(itemNames2[i]);
+            yuItem.setItemUrl(link2[i]);
+            yuItems2.add(yuItem);
         }
-        ClassifiyAdapter classifiyAdapter2=new ClassifiyAdapter(getActivity(),listItems2);
+        ClassifiyAdapter classifiyAdapter2=new ClassifiyAdapter(getActivity(),yuItems2);
         noScrollGridView4.setAdapter(classifiyAdapter2);
         noScrollGridView4.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position indexes listItems2 directly, which mirrors the itemNames2 order.
-                String url=listItems2.get(position).getItemUrl();
+                // Position indexes yuItems2 directly, which mirrors the itemNames2 order.
+                String url=yuItems2.get(position).getItemUrl();
                 Intent intent=new Intent(getActivity(), JuZiListActivity.class);
                 intent.putExtra("url",url);
                 startActivity(intent);

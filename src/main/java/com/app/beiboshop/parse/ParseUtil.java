@@ -145,7 +145,7 @@ public class ParseUtil {
 
     public static Result getGongJu() {
         Result result=new Result();
-        List<GongJuItem> listItems=new ArrayList<>();
+        List<GongJuItem> gongJuItems=new ArrayList<>();
         try {
             String uri ="http://www.tiku.cn/";
             //使用jsoup获取document对象
@@ -156,12 +156,12 @@ public class ParseUtil {
                 // If the muted span is empty, the title begins with a single space.
                 String title=elements.get(i).select("span.text-muted").text()+" "+elements.get(i).select("a").text();
                 String url1="http://www.tiku.cn"+elements.get(i).select("a").attr("href");
-                GongJuItem listItem=new GongJuItem();
-                listItem.setUrl(url1);
-                listItem.setTitle(title);
-                listItems.add(listItem);
+                GongJuItem gongJuItem=new GongJuItem();
+                gongJuItem.setUrl(url1);
+                gongJuItem.setTitle(title);
+                gongJuItems.add(gongJuItem);
             }
-            result.setGongJuItems(listItems);
+            result.setGongJuItems(gongJuItems);
             result.setStatus(200);
         } catch (IOException e) {
             result.setStatus(400);
@@ -171,7 +171,7 @@ public class ParseUtil {
 
     public static Result getRecommendYu() {
         Result result=new Result();
-        List<YuItem> listItems=new ArrayList<>();
+        List<YuItem> yuItems=new ArrayList<>();
         try {
             String uri ="https://www.juzikong.com/";
             //使用jsoup获取document对象
@@ -208,10 +208,10 @@ public class ParseUtil {
                 // always starts with the host prefix, so it is never empty there. This keeps
                 // exactly the articles whose three fields were all present.
                 if(!TextUtils.isEmpty(yuItem.getSourceUrl())) {
-                    listItems.add(yuItem);
+                    yuItems.add(yuItem);
                 }
             }
-            result.setYuItems(listItems);
+            result.setYuItems(yuItems);
             result.setStatus(200);
         } catch (IOException e) {
             result.setStatus(400);
@@ -336,10 +336,10 @@ public class ParseUtil {
                 yuItem.setWebFace(webface);
                 String title=element.select("div.title_1SM0X").text();
                 yuItem.setTitle(title);
-                String Contentsurl=element.select("p").text();
+                String contentText=element.select("p").text();
                 // Splitting on a single space and rejoining with newlines turns "a b c" into
                 // "a\nb\nc". Consecutive spaces yield empty pieces and so blank lines.
-                String[] contentsStr=Contentsurl.split(" ");
+                String[] contentsStr=contentText.split(" ");
                 StringBuffer sb = new StringBuffer();
                 for(int j=0;j<contentsStr.length;j++){
                     if(j==contentsStr.length-1){
